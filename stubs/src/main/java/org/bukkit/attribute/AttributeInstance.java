@@ -1,0 +1,9 @@
+// Stand-in of the Paper/Bukkit server API (stubs/), not the real server.
+package org.bukkit.attribute;
+
+public interface AttributeInstance {
+    Attribute getAttribute();
+    double getBaseValue();
+    void setBaseValue(double value);
+    double getValue();
+}

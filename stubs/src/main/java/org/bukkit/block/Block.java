@@ -1,0 +1,13 @@
+// Stand-in of the Paper/Bukkit server API (stubs/), not the real server.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface Block {
+    World getWorld();
+    Material getType();
+    void setType(Material type);
+    Location getLocation();
+}

@@ -1,0 +1,12 @@
+// Stand-in of the Paper/Bukkit server API (stubs/), not the real server.
+package org.bukkit.event;
+
+public abstract class Event {
+    private final boolean async;
+
+    public Event() { this(false); }
+    public Event(boolean isAsync) { this.async = isAsync; }
+
+    public final boolean isAsynchronous() { return async; }
+    public String getEventName() { return getClass().getSimpleName(); }
+}

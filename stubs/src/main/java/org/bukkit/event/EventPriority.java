@@ -1,0 +1,6 @@
+// Stand-in of the Paper/Bukkit server API (stubs/), not the real server.
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

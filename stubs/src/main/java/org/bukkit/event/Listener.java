@@ -1,0 +1,5 @@
+// Stand-in of the Paper/Bukkit server API (stubs/), not the real server.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,42 @@
+// Stand-in of the Paper/Bukkit server API (stubs/), not the real server.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.Recipe;
+
+public class CraftItemEvent extends Event implements Cancellable {
+    private final Recipe recipe;
+    private final InventoryView view;
+    private final InventoryType.SlotType slotType;
+    private final int slot;
+    private final ClickType click;
+    private final InventoryAction action;
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() { return cancelled; }
+
+    @Override
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+
+    public CraftItemEvent(Recipe recipe, InventoryView what, InventoryType.SlotType type, int slot,
+                          ClickType click, InventoryAction action) {
+        this.recipe = recipe;
+        this.view = what;
+        this.slotType = type;
+        this.slot = slot;
+        this.click = click;
+        this.action = action;
+    }
+
+    public Recipe getRecipe() { return recipe; }
+    public InventoryView getView() { return view; }
+    public HumanEntity getWhoClicked() { return view.getPlayer(); }
+    public InventoryType.SlotType getSlotType() { return slotType; }
+    public int getSlot() { return slot; }
+    public ClickType getClick() { return click; }
+    public InventoryAction getAction() { return action; }
+}
