@@ -3,6 +3,7 @@ package standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -96,14 +97,16 @@ public class StandInPlayer extends StandInLiving implements Player {
         item.remove();
     }
 
-    /** Drops what the death event leaves, clears the inventory and respawns at once. */
+    /** Drops what the death event leaves and clears the inventory (both kept with keepInventory), then respawns at once. */
     @Override
     protected void die() {
-        List<ItemStack> drops = new ArrayList<>(List.of(inventory.getContents()).stream().filter(Objects::nonNull).toList());
+        List<ItemStack> drops = new ArrayList<>();
+        if (!server.keepInventory) Arrays.stream(inventory.getContents()).filter(Objects::nonNull).forEach(drops::add);
         PlayerDeathEvent event = new PlayerDeathEvent(this, drops, 0, name + " died");
+        event.setKeepInventory(server.keepInventory);
         server.getPluginManager().callEvent(event);
         dropAll(event.getDrops());
-        inventory.clear();
+        if (!event.getKeepInventory()) inventory.clear();
         health = maxHealth();
     }
 }

@@ -44,6 +44,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class StandInServer implements Server {
     final List<StandInEntity> entities = new ArrayList<>();
     public final List<StandInBossBar> bossBars = new ArrayList<>();
+    /** The keepInventory game rule: players keep their items on death. */
+    public boolean keepInventory;
     private final File root;
     private final Logger logger = Logger.getLogger("Minecraft");
     private final StandInScheduler scheduler = new StandInScheduler();
