@@ -73,7 +73,7 @@ public class RaidManager {
         activeTasks.put(id, tasks);
         
         // Play Alarm Horn
-        XSound.matchXSound("ENTITY_RAID_HORN").ifPresent(s -> s.play(target));
+        XSound.matchXSound("EVENT_RAID_HORN").ifPresent(s -> s.play(target));
     }
 
     private void spawnRaidWave(Player target, EntityType type, int count) {
