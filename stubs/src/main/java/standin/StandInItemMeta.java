@@ -6,7 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.OfflinePlayer;
@@ -68,6 +70,7 @@ public class StandInItemMeta implements ItemMeta {
         Map<String, Object> tags = new LinkedHashMap<>();
         data.values.forEach((k, v) -> tags.put(k.toString(), v));
         if (!tags.isEmpty()) out.put("PublicBukkitValues", tags);
+        if (this instanceof Skull s && s.owner != null) out.put("skull-owner", s.owner.getUniqueId().toString());
         return out;
     }
 
@@ -81,11 +84,22 @@ public class StandInItemMeta implements ItemMeta {
             tags.forEach((k, v) -> meta.data.values.put(NamespacedKey.fromString(k.toString()),
                     v instanceof Number n ? (Object) n.byteValue() : v.toString()));
         }
+        if (args.get("skull-owner") instanceof String id && meta instanceof Skull s) s.owner = new Owner(UUID.fromString(id));
         return meta;
     }
 
     @Override
     public String toString() { return serialize().toString(); }
+
+    /** A head's owner read back from a file. */
+    private record Owner(UUID id) implements OfflinePlayer {
+        @Override
+        public UUID getUniqueId() { return id; }
+        @Override
+        public String getName() { return Bukkit.getPlayer(id) == null ? null : Bukkit.getPlayer(id).getName(); }
+        @Override
+        public boolean isOnline() { return Bukkit.getPlayer(id) != null; }
+    }
 
     public static class Skull extends StandInItemMeta implements SkullMeta {
         private OfflinePlayer owner;

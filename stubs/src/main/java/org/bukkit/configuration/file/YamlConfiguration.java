@@ -2,6 +2,7 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
+import java.nio.file.NoSuchFileException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +36,8 @@ public class YamlConfiguration extends FileConfiguration {
         YamlConfiguration cfg = new YamlConfiguration();
         try {
             cfg.load(file);
+        } catch (NoSuchFileException ignored) {
+            // a missing file reads as empty
         } catch (Exception e) {
             Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load " + file, e);
         }
