@@ -20,8 +20,6 @@ public class StandInBossBar implements BossBar {
     }
 
     @Override
-    public String getTitle() { return title; }
-    @Override
     public BarColor getColor() { return color; }
     @Override
     public double getProgress() { return progress; }
@@ -34,8 +32,6 @@ public class StandInBossBar implements BossBar {
 
     @Override
     public void addPlayer(Player player) { if (!players.contains(player)) players.add(player); }
-    @Override
-    public void removePlayer(Player player) { players.remove(player); }
     @Override
     public void removeAll() { players.clear(); }
     @Override

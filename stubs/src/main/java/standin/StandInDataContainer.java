@@ -3,7 +3,6 @@ package standin;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.persistence.PersistentDataContainer;
@@ -24,9 +23,6 @@ public class StandInDataContainer implements PersistentDataContainer {
     public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) {
         return has(key, type) ? type.getComplexType().cast(values.get(key)) : null;
     }
-
-    @Override
-    public Set<NamespacedKey> getKeys() { return Set.copyOf(values.keySet()); }
 
     @Override
     public boolean equals(Object o) { return o instanceof StandInDataContainer c && c.values.equals(values); }

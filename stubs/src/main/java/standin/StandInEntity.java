@@ -55,8 +55,6 @@ public class StandInEntity implements Entity {
     @Override
     public void remove() { server.entities.remove(this); }
     @Override
-    public boolean isValid() { return server.entities.contains(this); }
-    @Override
     public PersistentDataContainer getPersistentDataContainer() { return data; }
     @Override
     public String getCustomName() { return customName; }
@@ -64,8 +62,6 @@ public class StandInEntity implements Entity {
     public void setCustomName(String name) { customName = name; }
     @Override
     public void setCustomNameVisible(boolean flag) { customNameVisible = flag; }
-    @Override
-    public boolean isCustomNameVisible() { return customNameVisible; }
     @Override
     public String getName() { return customName != null ? customName : type.name(); }
     @Override

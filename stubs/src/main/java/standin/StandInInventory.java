@@ -20,8 +20,6 @@ public class StandInInventory implements PlayerInventory {
     }
 
     @Override
-    public int getSize() { return slots.length; }
-    @Override
     public ItemStack getItem(int index) { return live(index); }
     @Override
     public void setItem(int index, ItemStack item) { slots[index] = item == null ? null : item.clone(); }

@@ -27,13 +27,7 @@ public class StandInItemMeta implements ItemMeta {
     }
 
     @Override
-    public boolean hasDisplayName() { return displayName != null; }
-    @Override
-    public String getDisplayName() { return displayName; }
-    @Override
     public void setDisplayName(String name) { displayName = name; }
-    @Override
-    public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
     @Override
     public void setLore(List<String> lines) { lore = lines == null ? null : new ArrayList<>(lines); }
     @Override
@@ -103,9 +97,6 @@ public class StandInItemMeta implements ItemMeta {
 
     public static class Skull extends StandInItemMeta implements SkullMeta {
         private OfflinePlayer owner;
-
-        @Override
-        public OfflinePlayer getOwningPlayer() { return owner; }
 
         @Override
         public boolean setOwningPlayer(OfflinePlayer player) {

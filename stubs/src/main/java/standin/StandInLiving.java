@@ -83,8 +83,6 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
         }
 
         @Override
-        public Attribute getAttribute() { return attribute; }
-        @Override
         public double getBaseValue() { return base; }
         @Override
         public void setBaseValue(double value) { base = value; }

@@ -52,9 +52,6 @@ public class StandInPluginManager implements PluginManager {
     }
 
     @Override
-    public Plugin getPlugin(String name) { return plugins.get(name); }
-
-    @Override
     public Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
 
     @Override

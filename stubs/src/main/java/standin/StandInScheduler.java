@@ -56,9 +56,6 @@ public class StandInScheduler implements BukkitScheduler {
         t.runnable = () -> task.accept(t);
     }
 
-    @Override
-    public void cancelTask(int taskId) { tasks.forEach(t -> { if (t.id == taskId) t.cancel(); }); }
-
     public void cancelTasks(Plugin plugin) { tasks.forEach(t -> { if (t.owner == plugin) t.cancel(); }); }
 
     private static final class Task implements BukkitTask {
@@ -79,10 +76,6 @@ public class StandInScheduler implements BukkitScheduler {
 
         @Override
         public int getTaskId() { return id; }
-        @Override
-        public Plugin getOwner() { return owner; }
-        @Override
-        public boolean isCancelled() { return cancelled; }
         @Override
         public void cancel() { cancelled = true; }
     }

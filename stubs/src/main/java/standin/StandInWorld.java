@@ -67,9 +67,6 @@ public class StandInWorld implements World {
 
     public record StandInBlock(StandInWorld world, int x, int y, int z) implements Block {
         @Override
-        public World getWorld() { return world; }
-
-        @Override
         public Material getType() {
             return world.blocks.getOrDefault(List.of(x, y, z), y > GROUND ? Material.AIR : y == GROUND ? Material.GRASS_BLOCK : Material.STONE);
         }

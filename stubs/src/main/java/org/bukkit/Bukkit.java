@@ -11,7 +11,6 @@ import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
@@ -34,5 +33,4 @@ public final class Bukkit {
         return server.createBossBar(title, color, style, flags);
     }
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
-    public static PluginManager getPluginManager() { return server.getPluginManager(); }
 }

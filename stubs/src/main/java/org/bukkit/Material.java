@@ -18,5 +18,4 @@ public enum Material {
     public boolean isAir() { return this == AIR; }
     public int getMaxStackSize() { return 64; }
     public static Material getMaterial(String name) { return BY_NAME.get(name); }
-    public static Material matchMaterial(String name) { return BY_NAME.get(name.toUpperCase().replace("MINECRAFT:", "")); }
 }

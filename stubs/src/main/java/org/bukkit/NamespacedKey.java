@@ -18,9 +18,6 @@ public final class NamespacedKey {
         this(plugin.getName().toLowerCase(Locale.ROOT), key.toLowerCase(Locale.ROOT));
     }
 
-    public String getNamespace() { return namespace; }
-    public String getKey() { return key; }
-
     public static NamespacedKey fromString(String s) {
         int i = s.indexOf(':');
         return i < 0 ? new NamespacedKey("minecraft", s) : new NamespacedKey(s.substring(0, i), s.substring(i + 1));

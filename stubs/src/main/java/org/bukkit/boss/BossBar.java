@@ -6,12 +6,10 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 public interface BossBar {
-    String getTitle();
     BarColor getColor();
     double getProgress();
     void setProgress(double progress);
     void addPlayer(Player player);
-    void removePlayer(Player player);
     void removeAll();
     List<Player> getPlayers();
 }

@@ -17,9 +17,7 @@ public interface Entity extends CommandSender, PersistentDataHolder {
     boolean teleport(Location location);
     List<Entity> getNearbyEntities(double x, double y, double z);
     void remove();
-    boolean isValid();
     String getCustomName();
     void setCustomName(String name);
     void setCustomNameVisible(boolean flag);
-    boolean isCustomNameVisible();
 }

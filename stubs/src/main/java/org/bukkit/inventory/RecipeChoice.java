@@ -13,8 +13,6 @@ public interface RecipeChoice extends Predicate<ItemStack> {
 
         public MaterialChoice(Material... choices) { this.choices = List.of(choices); }
 
-        public List<Material> getChoices() { return choices; }
-
         @Override
         public boolean test(ItemStack item) { return item != null && choices.contains(item.getType()); }
     }
@@ -23,8 +21,6 @@ public interface RecipeChoice extends Predicate<ItemStack> {
         private final List<ItemStack> choices;
 
         public ExactChoice(ItemStack... stacks) { this.choices = List.of(stacks); }
-
-        public List<ItemStack> getChoices() { return choices; }
 
         @Override
         public boolean test(ItemStack item) { return choices.stream().anyMatch(c -> c.isSimilar(item)); }

@@ -5,16 +5,12 @@ public interface PersistentDataType<P, C> {
     PersistentDataType<Byte, Byte> BYTE = new PrimitivePersistentDataType<>(Byte.class);
     PersistentDataType<String, String> STRING = new PrimitivePersistentDataType<>(String.class);
 
-    Class<P> getPrimitiveType();
     Class<C> getComplexType();
 
     class PrimitivePersistentDataType<P> implements PersistentDataType<P, P> {
         private final Class<P> primitiveType;
 
         PrimitivePersistentDataType(Class<P> primitiveType) { this.primitiveType = primitiveType; }
-
-        @Override
-        public Class<P> getPrimitiveType() { return primitiveType; }
 
         @Override
         public Class<P> getComplexType() { return primitiveType; }

@@ -10,7 +10,6 @@ public interface PluginManager {
     Plugin loadPlugin(File file) throws InvalidPluginException;
     void enablePlugin(Plugin plugin);
     void disablePlugin(Plugin plugin);
-    Plugin getPlugin(String name);
     Plugin[] getPlugins();
     void registerEvents(Listener listener, Plugin plugin);
     void callEvent(Event event);

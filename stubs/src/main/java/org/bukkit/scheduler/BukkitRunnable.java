@@ -7,17 +7,10 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;
 
-    public synchronized boolean isCancelled() {
-        checkScheduled();
-        return task.isCancelled();
-    }
-
     public synchronized void cancel() {
         checkScheduled();
         task.cancel();
     }
-
-    public synchronized BukkitTask runTask(Plugin plugin) { return schedule(Bukkit.getScheduler().runTask(plugin, this)); }
 
     public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
         return schedule(Bukkit.getScheduler().runTaskLater(plugin, this, delay));

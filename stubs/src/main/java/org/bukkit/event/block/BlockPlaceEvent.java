@@ -8,11 +8,8 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
-    private final BlockState replacedBlockState;
-    private final Block placedAgainst;
     private final ItemStack itemInHand;
     private final Player player;
-    private final boolean canBuild;
     private boolean cancelled;
 
     @Override
@@ -24,17 +21,11 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst,
                            ItemStack itemInHand, Player thePlayer, boolean canBuild) {
         super(placedBlock);
-        this.replacedBlockState = replacedBlockState;
-        this.placedAgainst = placedAgainst;
         this.itemInHand = itemInHand;
         this.player = thePlayer;
-        this.canBuild = canBuild;
     }
 
     public Player getPlayer() { return player; }
     public Block getBlockPlaced() { return getBlock(); }
-    public BlockState getBlockReplacedState() { return replacedBlockState; }
-    public Block getBlockAgainst() { return placedAgainst; }
     public ItemStack getItemInHand() { return itemInHand; }
-    public boolean canBuild() { return canBuild; }
 }

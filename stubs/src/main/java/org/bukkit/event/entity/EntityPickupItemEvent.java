@@ -7,7 +7,6 @@ import org.bukkit.event.Cancellable;
 
 public class EntityPickupItemEvent extends EntityEvent implements Cancellable {
     private final Item item;
-    private final int remaining;
     private boolean cancelled;
 
     @Override
@@ -19,11 +18,9 @@ public class EntityPickupItemEvent extends EntityEvent implements Cancellable {
     public EntityPickupItemEvent(LivingEntity entity, Item item, int remaining) {
         super(entity);
         this.item = item;
-        this.remaining = remaining;
     }
 
     @Override
     public LivingEntity getEntity() { return (LivingEntity) entity; }
     public Item getItem() { return item; }
-    public int getRemaining() { return remaining; }
 }

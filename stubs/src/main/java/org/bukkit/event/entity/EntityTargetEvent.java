@@ -5,7 +5,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class EntityTargetEvent extends EntityEvent implements Cancellable {
-    private final TargetReason reason;
     private Entity target;
     private boolean cancelled;
 
@@ -18,10 +17,8 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
     public EntityTargetEvent(Entity entity, Entity target, TargetReason reason) {
         super(entity);
         this.target = target;
-        this.reason = reason;
     }
 
-    public TargetReason getReason() { return reason; }
     public Entity getTarget() { return target; }
     public void setTarget(Entity target) { this.target = target; }
 

@@ -10,10 +10,6 @@ import org.bukkit.inventory.Recipe;
 public class CraftItemEvent extends Event implements Cancellable {
     private final Recipe recipe;
     private final InventoryView view;
-    private final InventoryType.SlotType slotType;
-    private final int slot;
-    private final ClickType click;
-    private final InventoryAction action;
     private boolean cancelled;
 
     @Override
@@ -26,17 +22,8 @@ public class CraftItemEvent extends Event implements Cancellable {
                           ClickType click, InventoryAction action) {
         this.recipe = recipe;
         this.view = what;
-        this.slotType = type;
-        this.slot = slot;
-        this.click = click;
-        this.action = action;
     }
 
     public Recipe getRecipe() { return recipe; }
-    public InventoryView getView() { return view; }
     public HumanEntity getWhoClicked() { return view.getPlayer(); }
-    public InventoryType.SlotType getSlotType() { return slotType; }
-    public int getSlot() { return slot; }
-    public ClickType getClick() { return click; }
-    public InventoryAction getAction() { return action; }
 }

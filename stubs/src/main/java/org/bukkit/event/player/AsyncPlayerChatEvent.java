@@ -8,7 +8,7 @@ import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     private final Set<Player> recipients;
-    private String message;
+    private final String message;
     private boolean cancelled;
 
     @Override
@@ -24,6 +24,5 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     }
 
     public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
     public Set<Player> getRecipients() { return recipients; }
 }

@@ -10,9 +10,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Action action;
-    private final ItemStack item;
     private final Block clickedBlock;
-    private final BlockFace blockFace;
     private boolean cancelled;
 
     @Override
@@ -24,13 +22,9 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace) {
         super(who);
         this.action = action;
-        this.item = item;
         this.clickedBlock = clickedBlock;
-        this.blockFace = clickedFace;
     }
 
     public Action getAction() { return action; }
-    public ItemStack getItem() { return item; }
     public Block getClickedBlock() { return clickedBlock; }
-    public BlockFace getBlockFace() { return blockFace; }
 }

@@ -7,10 +7,7 @@ import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.persistence.PersistentDataHolder;
 
 public interface ItemMeta extends PersistentDataHolder, ConfigurationSerializable, Cloneable {
-    boolean hasDisplayName();
-    String getDisplayName();
     void setDisplayName(String name);
-    List<String> getLore();
     void setLore(List<String> lore);
     ItemMeta clone();
 }
