@@ -33,6 +33,13 @@ class SkinTest extends PluginTest {
         return dropSkin(player);
     }
 
+    /** Steve carries Alex's skin. */
+    StandInPlayer carrier() {
+        StandInPlayer steve = server.join("Steve");
+        steve.getInventory().addItem(SkinItem.create(server.join("Alex")));
+        return steve;
+    }
+
     Mob mob(Location at) { return (Mob) world.spawnEntity(at, EntityType.ZOMBIE); }
 
     EntityTargetLivingEntityEvent target(Mob mob, Player target) {
@@ -97,10 +104,8 @@ class SkinTest extends PluginTest {
 
     @Test
     void mobsSwitchToNearbyCarrierWhoTakesMoreDamage() {
-        StandInPlayer alex = server.join("Alex");
-        StandInPlayer carrier = server.join("Steve");
+        StandInPlayer carrier = carrier();
         StandInPlayer bob = server.join("Bob");
-        carrier.getInventory().addItem(SkinItem.create(alex));
         Mob zombie = mob(bob.getLocation());
 
         carrier.teleport(bob.getLocation().add(20, 10, -20));
@@ -116,10 +121,8 @@ class SkinTest extends PluginTest {
 
     @Test
     void raidMobsKeepTheirRaidTargetOrNone() {
-        StandInPlayer alex = server.join("Alex");
-        StandInPlayer carrier = server.join("Steve");
+        StandInPlayer carrier = carrier();
         StandInPlayer bob = server.join("Bob");
-        carrier.getInventory().addItem(SkinItem.create(alex));
         Mob raider = mob(carrier.getLocation());
         raider.getPersistentDataContainer().set(Keys.IS_RAID_MOB, PersistentDataType.BYTE, (byte) 1);
         raider.getPersistentDataContainer().set(Keys.RAID_TARGET_UUID, PersistentDataType.STRING, bob.getUniqueId().toString());
