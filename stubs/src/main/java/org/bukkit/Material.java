@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public enum Material {
-    AIR, STONE, GRASS_BLOCK, DIRT, BEDROCK, OBSIDIAN, LODESTONE, DIAMOND_BLOCK, GOLD_BLOCK,
+    AIR, STONE, GRASS_BLOCK, DIRT, OBSIDIAN, LODESTONE, DIAMOND_BLOCK, GOLD_BLOCK,
     DIAMOND, ECHO_SHARD, ENDER_EYE, NETHER_STAR, PLAYER_HEAD;
 
     /** XSeries reads this map by reflection. */

@@ -83,8 +83,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void reloadConfig() {
-        File file = new File(dataFolder, "config.yml");
-        config = file.exists() ? YamlConfiguration.loadConfiguration(file) : new YamlConfiguration();
+        config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
         InputStream defaults = getResource("config.yml");
         if (defaults == null) return;
         try (defaults) {
