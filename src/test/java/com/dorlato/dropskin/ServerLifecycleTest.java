@@ -33,6 +33,7 @@ class ServerLifecycleTest extends PluginTest {
         assertNotNull(server.getPluginCommand("s"));
         assertTrue(log.contains("DorlatoDropSkin enabled. Wirad City awaits."));
 
+        assertEquals(Material.LODESTONE, ReviveChairItem.getMaterial());
         YamlConfiguration chairs = yaml("chairs.yml");
         assertEquals(7, chairs.getConfigurationSection("chairs").getKeys(false).size());
         for (String key : chairs.getConfigurationSection("chairs").getKeys(false)) {
@@ -40,7 +41,6 @@ class ServerLifecycleTest extends PluginTest {
             int x = (int) c.get("x"), y = (int) c.get("y"), z = (int) c.get("z");
             assertEquals(250, Math.hypot(x, z), 1.5);
             assertEquals(64, y);
-            assertEquals(Material.LODESTONE, ReviveChairItem.getMaterial());
             assertEquals(Material.LODESTONE, world.getBlockAt(x, y, z).getType());
             assertNotNull(plugin.getReviveChairManager().getChairAt(world.getBlockAt(x, y, z).getLocation()));
         }
