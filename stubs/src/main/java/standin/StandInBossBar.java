@@ -9,15 +9,11 @@ import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
 
 public class StandInBossBar implements BossBar {
-    private final String title;
     private final BarColor color;
     private final List<Player> players = new ArrayList<>();
     private double progress = 1.0;
 
-    public StandInBossBar(String title, BarColor color) {
-        this.title = title;
-        this.color = color;
-    }
+    public StandInBossBar(BarColor color) { this.color = color; }
 
     @Override
     public BarColor getColor() { return color; }

@@ -159,7 +159,7 @@ public class StandInServer implements Server {
 
     @Override
     public BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-        StandInBossBar bar = new StandInBossBar(title, color);
+        StandInBossBar bar = new StandInBossBar(color);
         bossBars.add(bar);
         return bar;
     }
