@@ -20,7 +20,11 @@ import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Mob;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -29,10 +33,13 @@ import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.Test;
 
+import standin.StandInCraftingInventory;
 import standin.StandInItem;
 import standin.StandInPlayer;
 
@@ -65,6 +72,24 @@ class ChairTest extends PluginTest {
         return steve;
     }
 
+    CraftItemEvent craft(StandInPlayer p, String recipe, ClickType click) {
+        InventoryView view = new InventoryView() {
+            @Override public HumanEntity getPlayer() { return p; }
+            @Override public Inventory getTopInventory() {
+                return new StandInCraftingInventory(new ItemStack(Material.DIAMOND_BLOCK, 3), null, new ItemStack(Material.DIAMOND, 4));
+            }
+        };
+        CraftItemEvent event = new CraftItemEvent(server.getRecipe(new NamespacedKey(plugin, recipe)), view,
+                SlotType.RESULT, 0, click, InventoryAction.PICKUP_ALL);
+        fire(event);
+        return event;
+    }
+
+    public static class Protection implements Listener {
+        @EventHandler(priority = EventPriority.HIGH)
+        public void deny(BlockBreakEvent event) { event.setCancelled(true); }
+    }
+
     long count(EntityType type) { return entities(Mob.class).stream().filter(m -> m.getType() == type).count(); }
 
     @Test
@@ -85,19 +110,32 @@ class ChairTest extends PluginTest {
     }
 
     @Test
+    void aBreakCancelledByAnotherPluginKeepsTheChair() {
+        server.getPluginManager().registerEvents(new Protection(), plugin);
+        fire(new BlockBreakEvent(chair(), server.join("Steve")));
+        assertNotNull(chairData(chair()));
+    }
+
+    @Test
     void chairCraftsAreCountedAndTheSixthIsCancelled() {
         StandInPlayer steve = server.join("Steve");
         List<Boolean> cancelled = new ArrayList<>();
         for (String recipe : List.of("revive_star_recipe", "revive_chair_recipe", "revive_chair_recipe", "revive_chair_recipe",
                 "revive_chair_recipe", "revive_chair_recipe", "revive_chair_recipe")) {
-            CraftItemEvent event = new CraftItemEvent(server.getRecipe(new NamespacedKey(plugin, recipe)), () -> steve,
-                    SlotType.RESULT, 0, ClickType.LEFT, InventoryAction.PICKUP_ALL);
-            fire(event);
-            cancelled.add(event.isCancelled());
+            cancelled.add(craft(steve, recipe, ClickType.LEFT).isCancelled());
         }
         assertEquals(List.of(false, false, false, false, false, false, true), cancelled);
         assertEquals(5, data(steve).getInt("chairsCrafted"));
         assertEquals(List.of("§cYou have crafted the maximum Revive Chairs (5)."), steve.messages);
+    }
+
+    @Test
+    void aShiftClickCountsEveryChairItCrafts() {
+        StandInPlayer steve = server.join("Steve");
+        assertFalse(craft(steve, "revive_chair_recipe", ClickType.SHIFT_LEFT).isCancelled());
+        assertEquals(3, data(steve).getInt("chairsCrafted"));
+        assertTrue(craft(steve, "revive_chair_recipe", ClickType.SHIFT_LEFT).isCancelled());
+        assertEquals(3, data(steve).getInt("chairsCrafted"));
     }
 
     @Test
@@ -123,6 +161,24 @@ class ChairTest extends PluginTest {
 
         interact(bob, chair());
         assertEquals(List.of("§eThis chair is claimed by: §fSteve"), bob.messages);
+    }
+
+    @Test
+    void whenTwoPlayersTypeTheirNamesTheFirstKeepsTheChair() {
+        StandInPlayer steve = server.join("Steve");
+        StandInPlayer bob = server.join("Bob");
+        for (StandInPlayer p : List.of(steve, bob)) {
+            p.teleport(chair().getLocation().add(0.5, 0, 1.5));
+            p.setSneaking(true);
+            interact(p, chair());
+        }
+        server.tick(61);
+        steve.chat("Steve");
+        bob.chat("Bob");
+        server.tick(1);
+
+        assertEquals("Steve", chairData(chair()).getClaimedByName());
+        assertTrue(bob.messages.contains("§cThis chair is already claimed by Steve."));
     }
 
     @Test

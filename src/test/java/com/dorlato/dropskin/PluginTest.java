@@ -52,6 +52,13 @@ abstract class PluginTest {
         Logger.getLogger("DorlatoDropSkin").removeHandler(logHandler);
     }
 
+    void restart() throws Exception {
+        server.stop();
+        server = new StandInServer(dir);
+        plugin = (DorlatoDropSkin) server.load(new File("target/classes"));
+        world = server.getWorld("world");
+    }
+
     void fire(Event event) { server.getPluginManager().callEvent(event); }
 
     void console(String command) { server.dispatchCommand(server.getConsoleSender(), command); }

@@ -56,6 +56,7 @@ class SkinTest extends PluginTest {
         assertFalse(data(alex).getBoolean("banned"));
 
         alex.getInventory().setItem(3, new ItemStack(Material.DIAMOND, 2));
+        alex.getInventory().setItem(40, new ItemStack(Material.ECHO_SHARD));
         alex.teleport(new Location(world, 40, 64, 7));
         alex.damage(100);
 
@@ -71,6 +72,7 @@ class SkinTest extends PluginTest {
         assertEquals(Long.MAX_VALUE, data(alex).getLong("unbanTime"));
         assertEquals(10, data(alex).getInt("deathCount"));
         assertEquals(new ItemStack(Material.DIAMOND, 2), data(alex).getItemStack("inv.3"));
+        assertEquals(new ItemStack(Material.ECHO_SHARD), data(alex).getItemStack("inv.40"));
     }
 
     @Test
@@ -100,6 +102,19 @@ class SkinTest extends PluginTest {
         steve.pickUp((StandInItem) world.dropItemNaturally(steve.getLocation(), skinStack));
         assertEquals(2, steve.getInventory().getItem(0).getAmount());
         assertNull(steve.getInventory().getItem(2));
+    }
+
+    @Test
+    void storedItemsThatDoNotFitAreDroppedAtThePicker() {
+        StandInItem skin = dropSkinWithDiamonds(server.join("Alex"));
+        StandInPlayer steve = server.join("Steve");
+        for (int i = 0; i < 36; i++) steve.getInventory().setItem(i, new ItemStack(Material.STONE, 64));
+
+        steve.pickUp(skin);
+
+        List<Item> items = entities(Item.class);
+        assertEquals(List.of(new ItemStack(Material.DIAMOND, 2)), items.stream().map(Item::getItemStack).toList());
+        assertEquals(steve.getLocation().getX(), items.get(0).getLocation().getX());
     }
 
     @Test

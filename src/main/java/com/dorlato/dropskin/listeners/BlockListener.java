@@ -5,6 +5,7 @@ import com.dorlato.dropskin.items.ReviveChairItem;
 
 import org.bukkit.Location;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -18,10 +19,11 @@ public class BlockListener implements Listener {
         this.plugin = plugin;
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onPlace(BlockPlaceEvent event) {
         ItemStack inHand = event.getItemInHand();
-        // Only the chair item registers a location; every other placed block is ignored.
+        // Only the chair item registers a location, and only once no other plugin cancelled the
+        // placing; every other placed block is ignored.
         if (!ReviveChairItem.isReviveChairItem(inHand)) return;
 
         Location loc = event.getBlockPlaced().getLocation();
@@ -29,11 +31,11 @@ public class BlockListener implements Listener {
         event.getPlayer().sendMessage("§aRevive Chair placed! Sneak + right-click to claim it.");
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBreak(BlockBreakEvent event) {
         Location loc = event.getBlock().getLocation();
-        // Breaking a block that is not a chair changes nothing; a chair is unregistered and the
-        // break itself still goes ahead.
+        // Breaking a block that is not a chair changes nothing; a chair is unregistered only when
+        // the break goes ahead.
         if (plugin.getReviveChairManager().getChairAt(loc) == null) return;
         plugin.getReviveChairManager().removeChair(loc);
     }

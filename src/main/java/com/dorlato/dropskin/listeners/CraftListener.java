@@ -4,6 +4,8 @@ import com.dorlato.dropskin.DorlatoDropSkin;
 import com.dorlato.dropskin.data.PlayerData;
 import com.dorlato.dropskin.items.ReviveChairItem;
 
+import java.util.Arrays;
+
 import org.bukkit.ChatColor;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
@@ -26,8 +28,8 @@ public class CraftListener implements Listener {
         if (!(whoClicked instanceof Player)) return;
         Player player = (Player) whoClicked;
 
-        // Checks the recipe result, and the event fires once per craft click, so a shift-click
-        // making several chairs counts once.
+        // Checks the recipe result; the event fires once per craft click, and a shift-click crafts
+        // as many chairs as the scarcest ingredient stack allows.
         ItemStack result = event.getRecipe().getResult();
         if (!ReviveChairItem.isReviveChairItem(result)) return;
 
@@ -35,8 +37,10 @@ public class CraftListener implements Listener {
         // no slot.
         int maxChairs = plugin.getConfig().getInt("max-chairs-per-player", 5);
         PlayerData data = plugin.getPlayerDataManager().get(player.getUniqueId());
+        int crafted = !event.isShiftClick() ? 1 : Arrays.stream(event.getInventory().getMatrix())
+                .filter(i -> i != null && !i.getType().isAir()).mapToInt(ItemStack::getAmount).min().orElse(1);
 
-        if (data.getChairsCrafted() >= maxChairs) {
+        if (data.getChairsCrafted() + crafted > maxChairs) {
             event.setCancelled(true);
             String msg = ChatColor.translateAlternateColorCodes('&',
                     plugin.getConfig().getString("messages.not-enough-chairs",
@@ -47,7 +51,7 @@ public class CraftListener implements Listener {
         }
 
         // Counted only after the craft is allowed, and saved straight away.
-        data.setChairsCrafted(data.getChairsCrafted() + 1);
+        data.setChairsCrafted(data.getChairsCrafted() + crafted);
         plugin.getPlayerDataManager().save(player.getUniqueId());
     }
 }

@@ -55,9 +55,11 @@ public class InventoryPickupListener implements Listener {
         // Transfer stored inventory items to the picker
         if (ownerData.getStoredInventory() != null) {
             for (ItemStack stored : ownerData.getStoredInventory()) {
-                // Null and air slots from the stored 36-slot copy are skipped.
+                // Null and air slots from the stored copy are skipped; what does not fit is dropped
+                // at the picker's feet.
                 if (stored != null && !stored.getType().name().equals("AIR")) {
-                    picker.getInventory().addItem(stored);
+                    picker.getInventory().addItem(stored).values().forEach(rest ->
+                            picker.getWorld().dropItemNaturally(picker.getLocation(), rest));
                 }
             }
             // Cleared after the transfer so picking up the same skin again hands out nothing

@@ -37,9 +37,8 @@ public class PlayerDeathListener implements Listener {
 
         if (data.getDeathCount() >= threshold && !data.isSkinDropped()) {
             // Store their inventory; it goes to whoever picks up the skin
-            ItemStack[] inv = Arrays.copyOf(player.getInventory().getContents(), 36);
-            // The copy is cut to 36 slots, so armor and offhand entries from getContents are left
-            // out.
+            // The whole contents, so armor and offhand entries are kept too.
+            ItemStack[] inv = Arrays.copyOf(player.getInventory().getContents(), 41);
             data.setStoredInventory(inv);
             data.setSkinDropped(true);
 

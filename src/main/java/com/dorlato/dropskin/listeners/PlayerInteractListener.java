@@ -12,6 +12,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -27,8 +28,9 @@ public class PlayerInteractListener implements Listener {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent event) {
-        // Only right-clicks on blocks can reach a chair.
-        if (event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
+        // Only main-hand right-clicks on blocks can reach a chair; the offhand copy of the event is
+        // ignored.
+        if (event.getAction() != Action.RIGHT_CLICK_BLOCK || event.getHand() != EquipmentSlot.HAND) return;
 
         Block clicked = event.getClickedBlock();
         if (clicked == null) return;

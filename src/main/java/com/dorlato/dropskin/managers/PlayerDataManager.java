@@ -81,10 +81,10 @@ public class PlayerDataManager {
             data.setKilledByCountAsSkinHolder(map);
         }
 
-        // Inventory — stored with string slot indices ("0"–"35")
+        // Inventory — stored with string slot indices ("0"–"40", armor and offhand last)
         if (cfg.isConfigurationSection("inv")) {
-            // Fixed at 36 slots; keys that are not numbers or fall outside 0–35 are dropped.
-            ItemStack[] inv = new ItemStack[36];
+            // Fixed at 41 slots; keys that are not numbers or fall outside 0–40 are dropped.
+            ItemStack[] inv = new ItemStack[41];
             for (String key : cfg.getConfigurationSection("inv").getKeys(false)) {
                 try {
                     int slot = Integer.parseInt(key);

@@ -5,4 +5,5 @@ import org.bukkit.entity.HumanEntity;
 
 public interface InventoryView {
     HumanEntity getPlayer();
+    Inventory getTopInventory();
 }

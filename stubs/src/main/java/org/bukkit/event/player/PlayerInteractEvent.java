@@ -6,11 +6,13 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Action action;
     private final Block clickedBlock;
+    private final EquipmentSlot hand = EquipmentSlot.HAND;
     private boolean cancelled;
 
     @Override
@@ -27,4 +29,5 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public Action getAction() { return action; }
     public Block getClickedBlock() { return clickedBlock; }
+    public EquipmentSlot getHand() { return hand; }
 }
