@@ -12,7 +12,6 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Action action;
     private final Block clickedBlock;
-    private final EquipmentSlot hand = EquipmentSlot.HAND;
     private boolean cancelled;
 
     @Override
@@ -29,5 +28,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public Action getAction() { return action; }
     public Block getClickedBlock() { return clickedBlock; }
-    public EquipmentSlot getHand() { return hand; }
+    /** This constructor's event is always the main hand's. */
+    public EquipmentSlot getHand() { return EquipmentSlot.HAND; }
 }
