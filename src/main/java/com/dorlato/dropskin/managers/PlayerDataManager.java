@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Manages player's YAML data.
  *
- * Stores slot-indexed inventory (0–35) so items keep their exact slot
+ * Stores slot-indexed inventory (0–40) so items keep their exact slot
  * positions when restored.
  */
 public class PlayerDataManager {
