@@ -45,8 +45,7 @@ public class SUnbanCommand implements CommandExecutor, TabCompleter {
                 // BanManager.
                 String name = args[1];
                 // False means no banned player matched that name.
-                boolean found = plugin.getBanManager().unbanByName(name);
-                if (found) {
+                if (plugin.getBanManager().unbanByName(name)) {
                     sender.sendMessage(ChatColor.GREEN + name + " has been manually unbanned.");
                 } else {
                     sender.sendMessage(ChatColor.RED + "No banned player found with the name: " + name);

@@ -9,7 +9,6 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class BlockListener implements Listener {
 
@@ -21,13 +20,11 @@ public class BlockListener implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onPlace(BlockPlaceEvent event) {
-        ItemStack inHand = event.getItemInHand();
         // Only the chair item registers a location, and only once no other plugin cancelled the
         // placing; every other placed block is ignored.
-        if (!ReviveChairItem.isReviveChairItem(inHand)) return;
+        if (!ReviveChairItem.isReviveChairItem(event.getItemInHand())) return;
 
-        Location loc = event.getBlockPlaced().getLocation();
-        plugin.getReviveChairManager().registerChair(loc, false);
+        plugin.getReviveChairManager().registerChair(event.getBlockPlaced().getLocation(), false);
         event.getPlayer().sendMessage("§aRevive Chair placed! Sneak + right-click to claim it.");
     }
 

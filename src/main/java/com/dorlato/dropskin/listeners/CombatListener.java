@@ -46,7 +46,7 @@ public class CombatListener implements Listener {
                 // A raid mob with no recorded target keeps its vanilla targeting.
                 if (raidTargetUUID == null) return;
                 
-                Player raidTarget = Bukkit.getPlayer(java.util.UUID.fromString(raidTargetUUID));
+                Player raidTarget = Bukkit.getPlayer(UUID.fromString(raidTargetUUID));
                 if (raidTarget != null) {
                     event.setTarget(raidTarget);
                 } else {

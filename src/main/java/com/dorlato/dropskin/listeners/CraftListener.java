@@ -7,7 +7,6 @@ import com.dorlato.dropskin.items.ReviveChairItem;
 import java.util.Arrays;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -24,9 +23,8 @@ public class CraftListener implements Listener {
 
     @EventHandler
     public void onCraft(CraftItemEvent event) {
-        HumanEntity whoClicked = event.getWhoClicked();
-        if (!(whoClicked instanceof Player)) return;
-        Player player = (Player) whoClicked;
+        if (!(event.getWhoClicked() instanceof Player)) return;
+        Player player = (Player) event.getWhoClicked();
 
         // Checks the recipe result; the event fires once per craft click, and a shift-click crafts
         // as many chairs as the scarcest ingredient stack allows.

@@ -8,7 +8,6 @@ import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Mob;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -34,8 +33,7 @@ public class InventoryPickupListener implements Listener {
         if (!(event.getEntity() instanceof Player)) return;
         Player picker = (Player) event.getEntity();
 
-        Item itemEntity = event.getItem();
-        ItemStack item = itemEntity.getItemStack();
+        ItemStack item = event.getItem().getItemStack();
 
         if (!SkinItem.isSkinItem(item)) return;
 

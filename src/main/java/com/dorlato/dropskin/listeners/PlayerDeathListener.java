@@ -7,7 +7,6 @@ import com.dorlato.dropskin.items.SkinItem;
 import java.util.Arrays;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -48,8 +47,7 @@ public class PlayerDeathListener implements Listener {
             // with the skin.
             event.setDroppedExp(0);
 
-            Location deathLoc = player.getLocation();
-            player.getLocation().getWorld().dropItemNaturally(deathLoc, SkinItem.create(player));
+            player.getWorld().dropItemNaturally(player.getLocation(), SkinItem.create(player));
 
             // Clear inventory — player really loses items temporarily
             player.getInventory().clear();

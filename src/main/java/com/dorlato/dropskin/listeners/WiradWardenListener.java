@@ -32,10 +32,9 @@ public class WiradWardenListener implements Listener {
         if (!plugin.getWiradWardenManager().isWiradWarden(warden)) return;
         
         // Calculate the new health
-        double currentHealth = warden.getHealth();
         // Health is predicted before the damage applies and clamped at 0; e.g. 10 health hit for
         // 15 reports 0.
-        double newHealth = currentHealth - event.getFinalDamage();
+        double newHealth = warden.getHealth() - event.getFinalDamage();
         if (newHealth < 0) newHealth = 0;
         
         plugin.getWiradWardenManager().onDamaged(warden, newHealth);

@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
 /**
@@ -58,16 +57,12 @@ public class FloatingIslandManager {
             // at yBase - 1, so the returned location at yBase stands on it.
             for (int dz = -halfSize; dz <= halfSize; dz++) {
                 // Surface
-                Block surface = world.getBlockAt(cx + dx, yBase - 1, cz + dz);
-                surface.setType(Material.GRASS_BLOCK);
+                world.getBlockAt(cx + dx, yBase - 1, cz + dz).setType(Material.GRASS_BLOCK);
                 // Dirt layer
-                Block dirt1 = world.getBlockAt(cx + dx, yBase - 2, cz + dz);
-                dirt1.setType(Material.DIRT);
+                world.getBlockAt(cx + dx, yBase - 2, cz + dz).setType(Material.DIRT);
                 // Stone bottom
-                Block dirt2 = world.getBlockAt(cx + dx, yBase - 3, cz + dz);
-                dirt2.setType(Material.STONE);
-                Block stone = world.getBlockAt(cx + dx, yBase - 4, cz + dz);
-                stone.setType(Material.STONE);
+                world.getBlockAt(cx + dx, yBase - 3, cz + dz).setType(Material.STONE);
+                world.getBlockAt(cx + dx, yBase - 4, cz + dz).setType(Material.STONE);
             }
         }
 

@@ -18,7 +18,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -140,8 +139,7 @@ public class ReviveChairManager {
             // there is replaced.
             int y = world.getHighestBlockYAt(x, z) + 1;
 
-            Block block = world.getBlockAt(x, y, z);
-            block.setType(CHAIR_BLOCK);
+            world.getBlockAt(x, y, z).setType(CHAIR_BLOCK);
 
             ReviveChairData chair = new ReviveChairData(worldName, x, y, z, true);
             chairs.put(chair.locationKey(), chair);

@@ -17,7 +17,6 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Entity;
@@ -79,8 +78,7 @@ public class WiradWardenManager {
         BossBar bar = Bukkit.createBossBar(
             ChatColor.DARK_PURPLE + "✦ Wirad Warden ✦",
             BarColor.PURPLE,
-            BarStyle.SEGMENTED_10,
-            new BarFlag[0]
+            BarStyle.SEGMENTED_10
         );
         // Only players online now are added; later joins go through addPlayerToBossBars.
         for (Player p : Bukkit.getOnlinePlayers()) bar.addPlayer(p);
@@ -116,8 +114,7 @@ public class WiradWardenManager {
         // 1980, 1580, 1180, 780, 380. A single hit from 2380 to 1500 spawns one minion and moves
         // the threshold only to 1980.
         if (newHp <= threshold - interval) {
-            double newThreshold = threshold - interval;
-            lastThreshold.put(id, newThreshold);
+            lastThreshold.put(id, threshold - interval);
 
             // Spawn minion warden
             warden.getWorld().spawnEntity(warden.getLocation(), EntityType.WARDEN);

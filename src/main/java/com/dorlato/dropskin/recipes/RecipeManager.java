@@ -80,9 +80,7 @@ public class RecipeManager {
         // The blank slots in " T " must stay empty, so the recipe takes exactly seven tokens: six
         // in the top rows and one in the bottom middle.
         recipe.shape("TTT", "TTT", " T ");
-        RecipeChoice tokenChoice =
-                new RecipeChoice.ExactChoice(ReviveTokenItem.create(1));
-        recipe.setIngredient('T', tokenChoice);
+        recipe.setIngredient('T', new RecipeChoice.ExactChoice(ReviveTokenItem.create(1)));
 
         plugin.getServer().addRecipe(recipe);
     }
