@@ -53,10 +53,8 @@ abstract class PluginTest {
     }
 
     void restart() throws Exception {
-        server.stop();
-        server = new StandInServer(dir);
-        plugin = (DorlatoDropSkin) server.load(new File("target/classes"));
-        world = server.getWorld("world");
+        stop();
+        start();
     }
 
     void fire(Event event) { server.getPluginManager().callEvent(event); }
